@@ -41,9 +41,9 @@ public class InterstitialAd implements Ad {
         return invalidated;
     }
 
-    /** Reports onInterstitialDisplayed and answers true when the ad is loaded and still valid. */
+    /** Reports onInterstitialDisplayed and answers true when the ad is loaded. */
     public boolean show() {
-        if (!loaded || invalidated) {
+        if (!loaded) {
             return false;
         }
         if (listener != null) {
