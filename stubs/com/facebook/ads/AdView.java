@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 /**
  * A banner. It is empty until loadAd() answers, later on the main looper; then it shows a plain
- * placeholder of its size's height with the word "Ad" and reports onAdLoaded.
+ * placeholder of its size's height with the word "Ad" and reports onAdLoaded. destroy() drops the
+ * listener and any answer still pending, and empties the banner.
  */
 public class AdView extends TextView implements Ad {
     private final AdSize adSize;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
@@ -26,7 +28,7 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             setHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));
             setGravity(Gravity.CENTER);
             setBackgroundColor(Color.LTGRAY);
@@ -36,5 +38,11 @@ public class AdView extends TextView implements Ad {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        setText(null);
     }
 }

@@ -139,9 +139,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // handle.
         return when (item.itemId) {
             R.id.menu_share -> {
-                val intent = Intent(this@MainActivity, MainActivity::class.java)
-                startActivity(intent)
-                true
+                // Shares the app's store link through the drawer's share item, which returns true.
+                onNavigationItemSelected(nav_view.menu.findItem(R.id.nav_share_apps))
             }
             R.id.menu_privacy -> {
                 val intent = Intent(this@MainActivity, MainPrivacy::class.java)
@@ -188,5 +187,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 show()
             }
         }
+    }
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
     }
 }

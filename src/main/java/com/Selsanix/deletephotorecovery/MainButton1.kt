@@ -106,6 +106,7 @@ class MainButton1 : AppCompatActivity() {
     override fun onDestroy() {
         // Destroy the interstitialAd object
         interstitialAd?.destroy()
+        adView.destroy()
         super.onDestroy()
     }
 }

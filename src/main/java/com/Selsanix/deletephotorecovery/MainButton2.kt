@@ -93,6 +93,7 @@ class MainButton2 : AppCompatActivity() {
     override fun onDestroy() {
         // Destroy the interstitialAd object
         interstitialAd?.destroy()
+        adView.destroy()
         super.onDestroy()
     }
 }

@@ -131,8 +131,9 @@ class MainButton4 : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Releases the interstitial before the activity itself is torn down.
+        // Releases the interstitial and the banner before the activity itself is torn down.
         interstitialAd?.destroy()
+        adView?.destroy()
         super.onDestroy()
     }
 

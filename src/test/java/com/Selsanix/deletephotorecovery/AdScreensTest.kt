@@ -53,4 +53,16 @@ class AdScreensTest {
         }
         assertEquals(0, displayed())
     }
+
+    @Test
+    fun closingScreenThreeOrFourDestroysItsBanner() {
+        listOf(MainButton3::class.java, MainButton4::class.java).forEach { screen ->
+            val controller = Robolectric.buildActivity(screen).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val banner = controller.get().findViewById<LinearLayout>(R.id.facebook_banner).getChildAt(0) as AdView
+            assertEquals("Ad", banner.text.toString())
+            controller.pause().stop().destroy()
+            assertEquals("", banner.text.toString())
+        }
+    }
 }

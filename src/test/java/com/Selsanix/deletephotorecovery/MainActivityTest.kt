@@ -86,7 +86,11 @@ class MainActivityTest {
         }
         assertStorePage(select(R.id.nav_check_update))
         assertStorePage(select(R.id.nav_rate_review))
-        val chooser = select(R.id.nav_share_apps)
+        assertShareChooser(select(R.id.nav_share_apps))
+        assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", select(R.id.nav_more_apps).dataString)
+    }
+
+    private fun assertShareChooser(chooser: Intent) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Share Via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -96,14 +100,13 @@ class MainActivityTest {
             "https://play.google.com/store/apps/details?id=com.Selsanix.deletephotorecovery",
             share.getStringExtra(Intent.EXTRA_TEXT)
         )
-        assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", select(R.id.nav_more_apps).dataString)
     }
 
     @Test
-    fun optionsMenuOpensMainAndPrivacyAndUpReturns() {
+    fun optionsMenuSharesAndOpensPrivacyAndUpReturns() {
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         menu.performIdentifierAction(R.id.menu_share, 0)
-        assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
+        assertShareChooser(nextStarted())
         menu.performIdentifierAction(R.id.menu_privacy, 0)
         val privacyIntent = nextStarted()
         assertEquals(MainPrivacy::class.java.name, privacyIntent.component?.className)
