@@ -64,7 +64,7 @@ class MainButton4 : AppCompatActivity() {
         // Request an ad
         adView!!.loadAd()
 
-        var interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
+        val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback
                 Log.e(tag, "Interstitial ad displayed.")
